@@ -91,8 +91,8 @@ class NameActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
     fun setupToolbar() {
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        // Clearing the title stops the toolbar from drawing the default label. The app name is
-        // shown in txtappnamemain instead.
+        // Clearing the title, and turning the action bar's title off below, stops the toolbar from
+        // drawing the default label. The app name is shown in txtappnamemain instead.
         toolbar.title = null
         val toolbartext = findViewById<TextView>(R.id.txtappnamemain)
         toolbartext.text = resources.getString(R.string.app_name)
@@ -101,6 +101,7 @@ class NameActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(false)
             supportActionBar!!.setHomeButtonEnabled(false)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
         }
     }
 
@@ -184,6 +185,7 @@ class NameActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
         val mAdView = findViewById<AdView>(R.id.adViewsm)
         val adRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
+        setNativeAd()
         findViewById<Button>(R.id.btnstartfake).setOnClickListener {
             startActivity(Intent(this@NameActivity, co.rallavia.android.funcalls.fakecallerid.fakecall.prankcall.MainActivity::class.java))
         }
@@ -302,7 +304,7 @@ class NameActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
         adView.findViewById<TextView>(R.id.ad_advertiser).text = nativeAd.advertiser
         // The SDK swaps image children in and out of the media view. Each added image is forced to
         // keep its aspect ratio inside the view's bounds.
-        mediaView?.setOnHierarchyChangeListener(object : View.OnHierarchyChangeListener {
+        mediaView?.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
             override fun onChildViewRemoved(parent: View?, child: View?) {
                 if ((child is ImageView)) {
                     (child as? ImageView)?.scaleType = ImageView.ScaleType.FIT_CENTER

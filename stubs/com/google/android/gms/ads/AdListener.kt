@@ -1,0 +1,5 @@
+// A stand-in for the Google Mobile Ads SDK, which is not served here: no ad service is reached.
+package com.google.android.gms.ads
+
+/** Hears of failed loads, which the stand-in never has. */
+open class AdListener

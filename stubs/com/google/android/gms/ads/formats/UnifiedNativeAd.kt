@@ -1,0 +1,13 @@
+// A stand-in for the Google Mobile Ads SDK, which is not served here: no ad service is reached.
+package com.google.android.gms.ads.formats
+
+import android.graphics.drawable.Drawable
+
+class UnifiedNativeAd(val headline: String?, val callToAction: String?, val advertiser: String?,
+                      val icon: Image?, val media: Drawable?) {
+    class Image(val drawable: Drawable)
+
+    fun interface OnUnifiedNativeAdLoadedListener {
+        fun onUnifiedNativeAdLoaded(ad: UnifiedNativeAd)
+    }
+}
