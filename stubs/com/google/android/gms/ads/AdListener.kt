@@ -1,4 +1,4 @@
-// A stand-in for the Google Mobile Ads SDK, which is not served here: no ad service is reached.
+// A stand-in for the Google Mobile Ads SDK: no ad service can be reached here, so none is asked.
 package com.google.android.gms.ads
 
 /** Hears of failed loads, which the stand-in never has. */
