@@ -210,7 +210,7 @@ class NameActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
         setupToolbar()
         setSystemBarColor(this@NameActivity, R.color.homecolor)
         findViewById<RadioGroup>(R.id.radio_group).setOnCheckedChangeListener { _, checkedId ->
-            val radioButton = findViewById<View>(checkedId) as RadioButton
+            val radioButton = findViewById<RadioButton>(checkedId)
             gender = radioButton.text.toString().trim()
             // Gender is the trimmed label of the checked button, so any label other than "Male"
             // counts as female. Unchecking the opposite button keeps exactly one choice shown.
@@ -290,11 +290,11 @@ class NameActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
         adView.findViewById<TextView>(R.id.ad_headline).text = nativeAd.headline
         adView.findViewById<Button>(R.id.ad_call_to_action).text = nativeAd.callToAction
         adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
-        val icon = adView.findViewById<View>(R.id.ad_app_icon) as ImageView
+        val icon = adView.findViewById<ImageView>(R.id.ad_app_icon)
         // The icon asset is optional. Without it the view is hidden and never registered as the
         // icon view.
         if (nativeAd.icon != null) {
-            (adView.findViewById<ImageView>(R.id.ad_app_icon).setImageDrawable(nativeAd.icon.drawable))
+            adView.findViewById<ImageView>(R.id.ad_app_icon).setImageDrawable(nativeAd.icon.drawable)
             icon.scaleType = ImageView.ScaleType.FIT_XY
             adView.iconView = adView.findViewById(R.id.ad_app_icon)
         } else {
@@ -306,15 +306,15 @@ class NameActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
         // keep its aspect ratio inside the view's bounds.
         mediaView?.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
             override fun onChildViewRemoved(parent: View?, child: View?) {
-                if ((child is ImageView)) {
-                    (child as? ImageView)?.scaleType = ImageView.ScaleType.FIT_CENTER
+                if (child is ImageView) {
+                    child.scaleType = ImageView.ScaleType.FIT_CENTER
                 }
             }
 
             override fun onChildViewAdded(parent: View?, child: View?) {
-                if ((child is ImageView)) {
-                    (child as ImageView).adjustViewBounds = true
-                    (child as ImageView).scaleType = ImageView.ScaleType.FIT_CENTER
+                if (child is ImageView) {
+                    child.adjustViewBounds = true
+                    child.scaleType = ImageView.ScaleType.FIT_CENTER
                 }
             }
         })
