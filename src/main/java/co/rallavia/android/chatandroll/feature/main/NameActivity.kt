@@ -193,10 +193,9 @@ class NameActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
         if (storelist.size > 0) {
             storelist.clear()
         }
-        val size = appname.size
         // The three arrays are paired by index and must stay the same length. For example, index 1
         // gives "Speed Test " with speedtest_logo and the second link.
-        for (i in 0 until size) {
+        for (i in 0 until appname.size) {
             val model = StoreModel()
             model.itemimg = imgapp[i]
             model.itemname = appname[i]
@@ -204,8 +203,7 @@ class NameActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
             storelist.add(model)
         }
         findViewById<ImageView>(R.id.btnmenu).setOnClickListener {
-            val imageView = findViewById<ImageView>(R.id.btnmenu)
-            showPopup(imageView)
+            showPopup(it)
         }
         setupToolbar()
         setSystemBarColor(this@NameActivity, R.color.homecolor)
@@ -225,7 +223,7 @@ class NameActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
         // Restores the last saved name and gender only when a name was saved. Any stored gender
         // other than "Male" selects the female button and image.
         if (sp.contains("name")) {
-            name = dataProccessor.getString("name").toString() + ""
+            name = dataProccessor.getString("name").toString()
             findViewById<EditText>(R.id.txtname).setText(dataProccessor.getString("name"))
             gender = dataProccessor.getString("gender").toString()
             if (gender == "Male") {
@@ -250,13 +248,13 @@ class NameActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
             override fun afterTextChanged(s: Editable) {
                 // Trimming here turns a whitespace-only entry into "", which the start button then
                 // rejects.
-                name = s.toString().trim() + ""
+                name = s.toString().trim()
             }
         })
         findViewById<Button>(R.id.btnstart).setOnClickListener {
             // A name is accepted only if it is non-empty after trimming and not "User", the
             // field's default, so the user must type something before saving and moving on.
-            if (name == "" || name.length == 0 || name == "User") {
+            if (name == "" || name == "User") {
                 Toast.makeText(applicationContext, "Please Enter name", Toast.LENGTH_SHORT).show()
             } else {
                 dataProccessor.setString("name", name)
@@ -358,15 +356,11 @@ class NameActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
         }
 
         override fun onBindViewHolder(holder: StoreView, position: Int) {
-            val list = storelist[position]
-            holder.BindItems(list)
+            holder.BindItems(storelist[position])
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoreView {
-            val v: View
-            v = LayoutInflater.from(context).inflate(R.layout.store_item_value, parent, false)
-
-            return StoreView(v)
+            return StoreView(LayoutInflater.from(context).inflate(R.layout.store_item_value, parent, false))
         }
 
         inner class StoreView(itemView: View) : RecyclerView.ViewHolder(itemView) {
