@@ -138,7 +138,7 @@ class NameActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
         storeDialog.findViewById<Button>(R.id.exitbtn).setOnClickListener {
             // From API 16, finishAffinity() also finishes the activities below this one in the
             // task. Older versions can only finish this one.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 finishAffinity()
             } else {
                 finish()
