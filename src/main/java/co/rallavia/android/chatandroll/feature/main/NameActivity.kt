@@ -58,7 +58,7 @@ class NameActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
     internal var storelist = ArrayList<StoreModel>()
     lateinit var sp: SharedPreferences
     lateinit var dataProccessor: SharedPrefHelper
-    internal lateinit var storadpt: StoreAdapter
+    internal lateinit var storeAdapter: StoreAdapter
 
 
     fun Moreapp() {
@@ -155,11 +155,11 @@ class NameActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
         gridLayoutManager.orientation = RecyclerView.VERTICAL
         storeDialog.findViewById<RecyclerView>(R.id.recappstore).layoutManager = gridLayoutManager
         storeDialog.findViewById<RecyclerView>(R.id.recappstore).setHasFixedSize(true)
-        storadpt = StoreAdapter(storeList, context)
-        storeDialog.findViewById<RecyclerView>(R.id.recappstore).adapter = storadpt
+        storeAdapter = StoreAdapter(storeList, context)
+        storeDialog.findViewById<RecyclerView>(R.id.recappstore).adapter = storeAdapter
         // Refreshes only when there are entries to show.
         if (storeList.size > 0) {
-            storadpt.notifyDataSetChanged()
+            storeAdapter.notifyDataSetChanged()
         }
         storeDialog.show()
         // The copied params are applied after show(), so the shown window is sized to wrap its
@@ -330,11 +330,11 @@ class NameActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
 
             populateUnifiedNativeAdView(unifiedNativeAd, adView)
 
-            val frameLayout = findViewById<LinearLayout>(R.id.native_ad_containername)
+            val adContainer = findViewById<LinearLayout>(R.id.native_ad_containername)
             // Clearing the container makes a newly loaded ad replace the previous one instead of
             // stacking below it.
-            frameLayout.removeAllViews()
-            frameLayout.addView(adView)
+            adContainer.removeAllViews()
+            adContainer.addView(adView)
         }
 
         // The listener overrides nothing, so a failed load is ignored and the container keeps
