@@ -292,7 +292,7 @@ class NameActivity : AppCompatActivity(), PopupMenu.OnMenuItemClickListener {
         // The icon asset is optional. Without it the view is hidden and never registered as the
         // icon view.
         if (nativeAd.icon != null) {
-            adView.findViewById<ImageView>(R.id.ad_app_icon).setImageDrawable(nativeAd.icon.drawable)
+            icon.setImageDrawable(nativeAd.icon.drawable)
             icon.scaleType = ImageView.ScaleType.FIT_XY
             adView.iconView = adView.findViewById(R.id.ad_app_icon)
         } else {
